@@ -1,0 +1,97 @@
+package app.ocr;
+
+import android.content.DialogInterface;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.google.mlkit.common.model.DownloadConditions;
+import com.google.mlkit.nl.translate.TranslateRemoteModel;
+
+import eg.ahmed.mutarjim.LanguagesActivity;
+
+import common.Flags;
+import common.PlayServicesChecker;
+import common.PlayServicesCodes;
+import common.PlayServicesErrors;
+import tasks.MainExecutor;
+import tasks.ModelTask;
+import tasks.ModelTaskImpl;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Mode 0 deletes the language model; any other mode downloads it.
+ */
+public final class LanguageDownloadClickListener implements DialogInterface.OnClickListener {
+  public final int mode;
+  public final LanguagesActivity activity;
+  public final String languageCode;
+  
+  public LanguageDownloadClickListener(LanguagesActivity paramLanguagesActivity, String paramString, int paramMode) {
+    this.mode = paramMode;
+    this.activity = paramLanguagesActivity;
+    this.languageCode = paramString;
+  }
+  
+  @Override
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    String code = this.languageCode;
+    LanguagesActivity languagesActivity = this.activity;
+    switch (this.mode) {
+      case 0: {
+        // Delete the downloaded model
+        languagesActivity.statusView.setText("بيمسح " + LanguageTable.getNativeName(code) + "…");
+        languagesActivity.progressBar.setVisibility(0);
+        ModelTask task = languagesActivity.remoteModelManager.deleteDownloadedModel(new TranslateRemoteModel.Builder(code).build());
+        LanguageDownloadCallback callback = new LanguageDownloadCallback(languagesActivity, code, 0);
+        ModelTaskImpl taskImpl = (ModelTaskImpl) task;
+        taskImpl.addOnSuccessListener(MainExecutor.INSTANCE, callback);
+        // Kind 2 falls into ModelListCallback's default failure branch, which shows the
+        // delete-failure message.
+        taskImpl.addOnFailureListener(new ModelListCallback(languagesActivity, 2));
+        return;
+      }
+      default: {
+        // Download the model, after checking the network and Play services
+        int defaultValue = LanguagesActivity.DEFAULT_VALUE;
+        ConnectivityManager connectivityManager = (ConnectivityManager) languagesActivity.getSystemService("connectivity");
+        // Without a ConnectivityManager, the network check is skipped and the download still
+        // proceeds.
+        if (connectivityManager != null) {
+          NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+          if (activeNetworkInfo == null || !activeNetworkInfo.isConnected()) {
+            languagesActivity.statusView.setText("محتاج نت لتنزيل اللغة. وصّل الموبايل بالنت وجرّب تاني.");
+            // With no connection, this returns before the progress bar appears or the code is
+            // marked as downloading.
+            return;
+          }
+        }
+        int status = PlayServicesChecker.INSTANCE.checkAvailability(languagesActivity, PlayServicesCodes.VERSION_CODE);
+        // 0 is the success status from the availability check; anything else blocks the download.
+        if (status == 0) {
+          // The code is marked as downloading before the adapter refresh, so the refreshed list
+          // already sees it.
+          languagesActivity.downloadingCodes.add(code);
+          languagesActivity.statusView.setText("جاري تنزيل " + LanguageTable.getNativeName(code)
+              + "… حوالي 30 ميجا.");
+          languagesActivity.progressBar.setVisibility(0);
+          languagesActivity.languageAdapter.notifyDataSetChanged();
+          ModelTask task = languagesActivity.remoteModelManager.download(new TranslateRemoteModel.Builder(code).build(),
+              new DownloadConditions.Builder().build());
+          LanguageDownloadCallback callback = new LanguageDownloadCallback(languagesActivity, code, 1);
+          ModelTaskImpl taskImpl = (ModelTaskImpl) task;
+          // Success runs on the main executor, since the callback touches views.
+          taskImpl.addOnSuccessListener(MainExecutor.INSTANCE, callback);
+          taskImpl.addOnFailureListener(new LanguageDownloadCallback(languagesActivity, code, 2));
+          return;
+        }
+        AtomicBoolean flag = Flags.enabled;
+        // No download starts; the text includes the readable status for the availability code.
+        languagesActivity.statusView.setText("تنزيل اللغات محتاج «خدمات Google Play». المشكلة: "
+            + PlayServicesErrors.getErrorString(status)
+            + " — حدّثها من متجر Play وجرّب تاني.");
+        return;
+      }
+    }
+  }
+}

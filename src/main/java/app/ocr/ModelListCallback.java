@@ -1,0 +1,69 @@
+package app.ocr;
+
+import com.google.mlkit.nl.translate.TranslateRemoteModel;
+
+import eg.ahmed.mutarjim.LanguagesActivity;
+
+import tasks.FailureCallback;
+import tasks.SuccessCallback;
+
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.Set;
+
+/**
+ * Kind 1 reports failure to list downloaded models; any other kind, 2 from deletion, reports a
+ * delete failure.
+ */
+public final class ModelListCallback
+  implements SuccessCallback, FailureCallback {
+  public final int kind;
+  public final LanguagesActivity activity;
+  
+  public ModelListCallback(LanguagesActivity paramLanguagesActivity, int paramInt) {
+    this.kind = paramInt;
+    this.activity = paramLanguagesActivity;
+  }
+
+  @Override
+  public void onSuccess(Object paramObject) {
+    Set set = (Set)paramObject;
+    LanguagesActivity languagesActivity = this.activity;
+    HashSet<String> hashSet = languagesActivity.downloadedCodes;
+    // The set is rebuilt from scratch so deleted models drop out.
+    hashSet.clear();
+    
+    Iterator<TranslateRemoteModel> iterator = set.iterator();
+    while (iterator.hasNext()) {
+      hashSet.add(iterator.next().getLanguage());
+    }
+    languagesActivity.progressBar.setVisibility(8);
+    int i = hashSet.size();
+    if (i == 0) {
+      languagesActivity.headerView.setText("مفيش لغات منزّلة لسه — نزّل اللي تحتاجه بس.");
+    } else {
+      
+      // Singular wording when exactly one; the size figure is i * 30, e.g. 3 models give 90.
+      languagesActivity.headerView.setText("محمّل عندك: " + i + ((i == 1) ? " لغة" : " لغات") + " — حوالي " + (i * 30) + " ميجا من مساحة الموبايل.");
+    } 
+    
+    // Filtering runs after downloadedCodes is updated so the list reflects the new set.
+    languagesActivity.filterLanguages();
+  }
+  
+  @Override
+  public void onFailure(Exception paramException) {
+    LanguagesActivity languagesActivity = this.activity;
+    languagesActivity.progressBar.setVisibility(8);
+    String str = paramException.getMessage();
+    switch (kind) {
+      case 1:
+        // A null exception message shows as empty text.
+        languagesActivity.statusView.setText("مش قادر أقرا اللغات المنزّلة: " + ((str == null) ? "" : str));
+        return;
+      default:
+        languagesActivity.statusView.setText("مش قادر أمسح اللغة: " + ((str == null) ? "" : str));
+        return;
+    }
+  }
+}
