@@ -5,12 +5,12 @@ import eg.ahmed.mutarjim.MainActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import tasks.SuccessCallback;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * One callback per download step. index is the position just finished in languages.
  */
-public final class DownloadChainCallback implements SuccessCallback {
+public final class DownloadChainCallback implements OnSuccessListener {
     public final MainActivity activity;
     public final List languages;
     public final int index;
@@ -30,6 +30,6 @@ public final class DownloadChainCallback implements SuccessCallback {
         // Only the index advances. The list and onDone are passed along unchanged.
         ArrayList languages = (ArrayList) this.languages;
         DownloadRunnable onDone = (DownloadRunnable) this.onDone;
-        activity.downloadLanguages(languages, index, onDone);
+        activity.downloadModelsFrom(languages, index, onDone);
     }
 }

@@ -27,6 +27,6 @@ public final class DownloadConfirmListener implements DialogInterface.OnClickLis
         ArrayList languages = (ArrayList) this.languages;
         DownloadRunnable onDone = (DownloadRunnable) this.onConfirm;
         // Start the download chain from the first missing language.
-        activity.downloadLanguages(languages, 0, onDone);
+        activity.downloadModelsFrom(languages, 0, onDone);
     }
 }

@@ -8,11 +8,11 @@ import eg.ahmed.mutarjim.MainActivity;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import tasks.FailureCallback;
-import tasks.SuccessCallback;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /** Language-model delete/download listeners (success / failure) for the languages and main screens. */
-public final class LanguageDownloadCallback implements SuccessCallback, FailureCallback {
+public final class LanguageDownloadCallback implements OnSuccessListener, OnFailureListener {
     /**
      * mode picks the branch. In onSuccess, 0 means a delete finished and any other value a
      * download. In onFailure, 2 means the languages screen and any other value the main screen.
@@ -65,17 +65,17 @@ public final class LanguageDownloadCallback implements SuccessCallback, FailureC
                 sb.append("مش قادر أنزّل لغة ");
                 sb.append(LanguageTable.getNativeName(str));
                 sb.append(".");
-                playservices.PlayServicesChecker playServicesChecker = playservices.PlayServicesChecker.availability;
-                int code = playservices.PlayServicesCodes.requiredCode;
+                common.PlayServicesChecker playServicesChecker = common.PlayServicesChecker.INSTANCE;
+                int code = common.PlayServicesCodes.VERSION_CODE;
                 int code2 = playServicesChecker.checkAvailability(activity2, code);
-                // A zero code gives only the network advice. Any other code is passed to describe
+                // A zero code gives only the network advice. Any other code is passed to getErrorString
                 // and shown as the likely cause.
                 if (code2 == 0) {
                     sb.append("\n\nاتأكد إن النت شغال وجرّب تاني. لو المشكلة فضلت، حدّث «خدمات Google Play» من متجر Play.");
                 } else {
                     sb.append("\n\nالسبب على الأغلب «خدمات Google Play»: ");
-                    AtomicBoolean flag = playservices.Flags.flag;
-                    sb.append(playservices.PlayServicesErrors.describe(code2));
+                    AtomicBoolean flag = common.Flags.enabled;
+                    sb.append(common.PlayServicesErrors.getErrorString(code2));
                     sb.append(". حدّثها من متجر Play وجرّب تاني.");
                 }
                 String errorMessage = MainActivity.errorMessage(e);
@@ -96,15 +96,15 @@ public final class LanguageDownloadCallback implements SuccessCallback, FailureC
                 sb2.append("تنزيل ");
                 sb2.append(LanguageTable.getNativeName(str));
                 sb2.append(" فشل. ");
-                playservices.PlayServicesChecker playServicesChecker2 = playservices.PlayServicesChecker.availability;
-                int code3 = playservices.PlayServicesCodes.requiredCode;
+                common.PlayServicesChecker playServicesChecker2 = common.PlayServicesChecker.INSTANCE;
+                int code3 = common.PlayServicesCodes.VERSION_CODE;
                 int code4 = playServicesChecker2.checkAvailability(activity3, code3);
                 if (code4 == 0) {
                     sb2.append("اتأكد إن النت شغال وجرّب تاني، ولو فضلت حدّث «خدمات Google Play» من متجر Play.");
                 } else {
                     sb2.append("السبب على الأغلب «خدمات Google Play»: ");
-                    AtomicBoolean flag2 = playservices.Flags.flag;
-                    sb2.append(playservices.PlayServicesErrors.describe(code4));
+                    AtomicBoolean flag2 = common.Flags.enabled;
+                    sb2.append(common.PlayServicesErrors.getErrorString(code4));
                     sb2.append(".");
                 }
                 activity3.statusView.setText(sb2.toString());

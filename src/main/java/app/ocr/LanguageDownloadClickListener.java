@@ -13,9 +13,8 @@ import common.Flags;
 import common.PlayServicesChecker;
 import common.PlayServicesCodes;
 import common.PlayServicesErrors;
-import tasks.MainExecutor;
-import tasks.ModelTask;
-import tasks.ModelTaskImpl;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -42,10 +41,10 @@ public final class LanguageDownloadClickListener implements DialogInterface.OnCl
         // Delete the downloaded model
         languagesActivity.statusView.setText("بيمسح " + LanguageTable.getNativeName(code) + "…");
         languagesActivity.progressBar.setVisibility(0);
-        ModelTask task = languagesActivity.remoteModelManager.deleteDownloadedModel(new TranslateRemoteModel.Builder(code).build());
+        Task task = languagesActivity.remoteModelManager.deleteDownloadedModel(new TranslateRemoteModel.Builder(code).build());
         LanguageDownloadCallback callback = new LanguageDownloadCallback(languagesActivity, code, 0);
-        ModelTaskImpl taskImpl = (ModelTaskImpl) task;
-        taskImpl.addOnSuccessListener(MainExecutor.INSTANCE, callback);
+        Task taskImpl = (Task) task;
+        taskImpl.addOnSuccessListener(TaskExecutors.MAIN_THREAD, callback);
         // Kind 2 falls into ModelListCallback's default failure branch, which shows the
         // delete-failure message.
         taskImpl.addOnFailureListener(new ModelListCallback(languagesActivity, 2));
@@ -71,17 +70,17 @@ public final class LanguageDownloadClickListener implements DialogInterface.OnCl
         if (status == 0) {
           // The code is marked as downloading before the adapter refresh, so the refreshed list
           // already sees it.
-          languagesActivity.downloadingCodes.add(code);
+          languagesActivity.pendingCodes.add(code);
           languagesActivity.statusView.setText("جاري تنزيل " + LanguageTable.getNativeName(code)
               + "… حوالي 30 ميجا.");
           languagesActivity.progressBar.setVisibility(0);
-          languagesActivity.languageAdapter.notifyDataSetChanged();
-          ModelTask task = languagesActivity.remoteModelManager.download(new TranslateRemoteModel.Builder(code).build(),
+          languagesActivity.adapter.notifyDataSetChanged();
+          Task task = languagesActivity.remoteModelManager.download(new TranslateRemoteModel.Builder(code).build(),
               new DownloadConditions.Builder().build());
           LanguageDownloadCallback callback = new LanguageDownloadCallback(languagesActivity, code, 1);
-          ModelTaskImpl taskImpl = (ModelTaskImpl) task;
+          Task taskImpl = (Task) task;
           // Success runs on the main executor, since the callback touches views.
-          taskImpl.addOnSuccessListener(MainExecutor.INSTANCE, callback);
+          taskImpl.addOnSuccessListener(TaskExecutors.MAIN_THREAD, callback);
           taskImpl.addOnFailureListener(new LanguageDownloadCallback(languagesActivity, code, 2));
           return;
         }

@@ -13,16 +13,15 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Set;
 
-import tasks.MainExecutor;
-import tasks.ModelTask;
-import tasks.ModelTaskImpl;
-import tasks.SuccessCallback;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 
 /**
  * Receives the set of downloaded models. It translates at once if both languages are present, and
  * otherwise asks to download the missing ones.
  */
-public final class ModelDownloadCheckCallback implements SuccessCallback {
+public final class ModelDownloadCheckCallback implements OnSuccessListener {
     public final MainActivity activity;
     public final String sourceLang;
     public final String targetLang;
@@ -67,13 +66,13 @@ public final class ModelDownloadCheckCallback implements SuccessCallback {
                 translator.close();
                 activity.translator = null;
             }
-            ModelTask translate = (activity.translator = Translation.getClient(new TranslatorOptions.Builder().setSourceLanguage(str).setTargetLanguage(str2).build()))
+            Task translate = (activity.translator = Translation.getClient(new TranslatorOptions.Builder().setSourceLanguage(str).setTargetLanguage(str2).build()))
                     .translate(this.text);
-            ModelTaskImpl impl = (ModelTaskImpl) translate;
+            Task impl = (Task) translate;
             // Mode 1 marks a translation result and failure mode 2 a translation error. Success
-            // runs on MainExecutor.executor.
-            SuccessCallback successCallback = new TranslationResultCallback(activity, str, str2, 1);
-            impl.addOnSuccessListener(MainExecutor.executor, successCallback);
+            // runs on the main thread.
+            OnSuccessListener successCallback = new TranslationResultCallback(activity, str, str2, 1);
+            impl.addOnSuccessListener(TaskExecutors.MAIN_THREAD, successCallback);
             impl.addOnFailureListener(new TranslationFailureListener(activity, 2));
             return;
         }

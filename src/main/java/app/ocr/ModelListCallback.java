@@ -4,8 +4,8 @@ import com.google.mlkit.nl.translate.TranslateRemoteModel;
 
 import eg.ahmed.mutarjim.LanguagesActivity;
 
-import tasks.FailureCallback;
-import tasks.SuccessCallback;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import java.util.HashSet;
 import java.util.Iterator;
@@ -16,7 +16,7 @@ import java.util.Set;
  * delete failure.
  */
 public final class ModelListCallback
-  implements SuccessCallback, FailureCallback {
+  implements OnSuccessListener, OnFailureListener {
   public final int kind;
   public final LanguagesActivity activity;
   

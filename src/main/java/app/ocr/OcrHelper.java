@@ -14,7 +14,13 @@ import android.widget.EditText;
 
 import com.google.android.datatransport.cct.CctBackendFactory;
 import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery;
+import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.mlkit.vision.common.InputImage;
 import com.google.mlkit.vision.text.TextRecognition;
 import com.google.mlkit.vision.text.TextRecognizer;
@@ -33,7 +39,7 @@ import java.util.Set;
 import java.util.WeakHashMap;
 
 // يجمع عدة أدوار مختلفة، يحددها kind وما يُخزَّن في context و state
-public final class OcrHelper implements ImageRecognizer, D0.a_2, V.b, U.g_2, s0.f_2 {
+public final class OcrHelper implements ImageRecognizer, D0.a_2, V.b, U.g_2, OnCompleteListener {
 
     /**
      * The constructor that runs sets kind, and kind decides what context and state hold: 0 the app
@@ -79,7 +85,7 @@ public final class OcrHelper implements ImageRecognizer, D0.a_2, V.b, U.g_2, s0.
      */
     public OcrHelper(Object obj) {
         this.kind = 11;
-        d0.v_2.e(obj);
+        Preconditions.checkNotNull(obj);
         this.state = obj;
         this.context = new ArrayList();
     }
@@ -155,7 +161,7 @@ public final class OcrHelper implements ImageRecognizer, D0.a_2, V.b, U.g_2, s0.
         this.kind = kind;
         switch (kind) {
             case 12:
-                a0.d_2 playServicesApkChecker = a0.d_2.d;
+                common.PlayServicesChecker playServicesApkChecker = common.PlayServicesChecker.INSTANCE;
                 this.context = new SparseIntArray();
                 this.state = playServicesApkChecker;
                 break;
@@ -181,14 +187,14 @@ public final class OcrHelper implements ImageRecognizer, D0.a_2, V.b, U.g_2, s0.
         }
         final TextRecognizer recognizer = (TextRecognizer) this.state;
 
-        s0.k_2 task = recognizer.process(image);
+        Task task = recognizer.process(image);
         TextResultListener textResultListener = new TextResultListener(callback);
-        s0.u_2 taskImpl = (s0.u_2) task;
+        Task taskImpl = (Task) task;
         taskImpl.getClass();
         // Both listeners forward to the same callback, one for the task result and one for its
         // failure.
-        taskImpl.c(s0.m_2.a, textResultListener);
-        taskImpl.i(new TextResultListener(callback));
+        taskImpl.addOnSuccessListener(TaskExecutors.MAIN_THREAD, textResultListener);
+        taskImpl.addOnFailureListener(new TextResultListener(callback));
     }
 
 
@@ -458,7 +464,7 @@ public final class OcrHelper implements ImageRecognizer, D0.a_2, V.b, U.g_2, s0.
         // Entries are not removed here. onComplete removes them when their task finishes.
         for (Map.Entry entry2 : (Set<Map.Entry>) hashMap2.entrySet()) {
             if (all || ((Boolean) entry2.getValue()).booleanValue()) {
-                ((s0.l_2) entry2.getKey()).c(new b0.d_2(status));
+                ((TaskCompletionSource) entry2.getKey()).trySetException(new ApiException(status));
             }
         }
     }
@@ -468,7 +474,7 @@ public final class OcrHelper implements ImageRecognizer, D0.a_2, V.b, U.g_2, s0.
      * task succeeded or failed.
      */
     @Override
-    public void onComplete(s0.k_2 task) {
-        ((Map) ((OcrHelper) this.state).state).remove((s0.l_2) this.context);
+    public void onComplete(Task task) {
+        ((Map) ((OcrHelper) this.state).state).remove((TaskCompletionSource) this.context);
     }
 }

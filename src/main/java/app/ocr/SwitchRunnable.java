@@ -139,7 +139,7 @@ public final class SwitchRunnable implements Runnable {
 				}
 				break;
 			default:
-				((e.u_2) target).getClass();
+				((app.search.TypefaceCallback) target).getClass();
 				break;
 		}
 	}

@@ -2,10 +2,10 @@ package app.ocr;
 
 import eg.ahmed.mutarjim.MainActivity;
 
-import tasks.FailureCallback;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /** Failure listeners for the main-screen flows (detect, downloaded-model listing, translate). */
-public final class TranslationFailureListener implements FailureCallback {
+public final class TranslationFailureListener implements OnFailureListener {
     /**
      * mode 0 is detection, 1 is reading downloaded models, and any other value is translation.
      * Every branch clears the loading state first so the spinner never stays up.

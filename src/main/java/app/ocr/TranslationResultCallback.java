@@ -6,12 +6,12 @@ import com.google.mlkit.nl.translate.TranslateLanguage;
 
 import eg.ahmed.mutarjim.MainActivity;
 
-import tasks.SuccessCallback;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * In mode 0 the value is a detected language tag. In any other mode it is the translated text.
  */
-public final class TranslationResultCallback implements SuccessCallback {
+public final class TranslationResultCallback implements OnSuccessListener {
     public final int mode;
     public final MainActivity activity;
     public final String sourceLang;

@@ -22,9 +22,8 @@ import com.google.mlkit.nl.translate.TranslateRemoteModel;
 import java.util.ArrayList;
 import java.util.HashSet;
 
-import tasks.MainExecutor;
-import tasks.ModelTask;
-import tasks.ModelTaskImpl;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 
 public class LanguagesActivity extends Activity {
 
@@ -122,13 +121,13 @@ public class LanguagesActivity extends Activity {
 
     public final void loadDownloadedModels() {
         progressBar.setVisibility(View.VISIBLE);
-        ModelTask downloadedModels = remoteModelManager.getDownloadedModels(TranslateRemoteModel.class);
+        Task downloadedModels = remoteModelManager.getDownloadedModels(TranslateRemoteModel.class);
         ModelListCallback callback = new ModelListCallback(this, DEFAULT_VALUE);
-        ModelTaskImpl task = (ModelTaskImpl) downloadedModels;
-        // Two listeners go on the same task: case 0 runs on MainExecutor, and case 1 is added
+        Task task = (Task) downloadedModels;
+        // Two listeners go on the same task: case 0 runs on the main thread, and case 1 is added
         // without an executor.
-        task.addListener(MainExecutor.INSTANCE, callback);
-        task.addListener(new ModelListCallback(this, 1));
+        task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, callback);
+        task.addOnFailureListener(new ModelListCallback(this, 1));
     }
 
 }

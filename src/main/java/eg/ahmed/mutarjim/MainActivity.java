@@ -1,17 +1,23 @@
 package eg.ahmed.mutarjim;
 
+import app.ocr.DownloadChainCallback;
 import app.ocr.DownloadDone;
+import app.ocr.DownloadRunnable;
+import app.ocr.LanguageDownloadCallback;
 import app.ocr.LanguageTable;
 import app.ocr.MainActionClickListener;
+import app.ocr.ModelDownloadCheckCallback;
 import app.ocr.OcrHelper;
 import app.ocr.ResultCallback;
 import app.ocr.SearchTextWatcher;
 import app.ocr.SwitchRunnable;
 import app.ocr.TessEngine;
+import app.ocr.TranslationFailureListener;
+import app.ocr.TranslationResultCallback;
 
-import a0.a_2;
-import a0.d_2;
-import a0.e_2;
+import common.PlayServicesChecker;
+import common.PlayServicesCodes;
+import common.PlayServicesErrors;
 
 import android.app.Activity;
 import android.content.Context;
@@ -82,7 +88,7 @@ public class MainActivity extends Activity {
         // A single-thread executor runs the engine's tasks in submission order, and the handler
         // targets the main looper. onDestroy relies on that ordering.
         engine.executor = Executors.newSingleThreadExecutor();
-        engine.handler = new Handler(Looper.getMainLooper());
+        engine.mainHandler = new Handler(Looper.getMainLooper());
         engine.context = getApplicationContext();
         backgroundRecognizer = engine;
         srcSpinner = findViewById(R.id.spSrc);
@@ -144,10 +150,10 @@ public class MainActivity extends Activity {
         galleryButton.setOnClickListener(new MainActionClickListener(this, 9));
         inputText.addTextChangedListener(new SearchTextWatcher(this, 1));
         // A nonzero result only shows a warning, and setup continues.
-        int availability = d_2.d.c(this, e_2.a);
+        int availability = PlayServicesChecker.INSTANCE.checkAvailability(this, PlayServicesCodes.VERSION_CODE);
         if (availability != 0) {
             showStatus("«خدمات Google Play» مش متاحة على الموبايل ("
-                    + a_2.a(availability)
+                    + PlayServicesErrors.getErrorString(availability)
                     + "). تنزيل لغات الترجمة محتاجها، فحدّثها من متجر Play الأول.");
         }
     }
@@ -191,18 +197,9 @@ public class MainActivity extends Activity {
         }
         setLoading("بحدد اللغة…", true);
         languageIdentifier.identifyLanguage(text)
-                .addOnSuccessListener(TaskExecutors.MAIN_THREAD, code -> {
-                    // "und" is the identifier's result for an undetermined language; a null result
-                    // is treated the same way.
-                    if (code == null || code.equals("und")) {
-                        setLoading("", false);
-                        showStatus("اللغة غير معروفة – اختر يدوي.");
-                    } else translateText(code, tgt, text);
-                })
-                .addOnFailureListener(e -> {
-                    setLoading("", false);
-                    showStatus("خطأ تحديد اللغة: " + errorMessage(e));
-                });
+                .addOnSuccessListener(TaskExecutors.MAIN_THREAD,
+                        new TranslationResultCallback(this, tgt, text, 0))
+                .addOnFailureListener(new TranslationFailureListener(this, 0));
     }
 
     public final void translateText(String src, String tgt, String text) {
@@ -220,45 +217,9 @@ public class MainActivity extends Activity {
         // Models missing on the device are downloaded first, and then translateText runs again
         // from the top, re-checking the downloaded set before translating.
         modelManager.getDownloadedModels(TranslateRemoteModel.class)
-                .addOnSuccessListener(TaskExecutors.MAIN_THREAD, set -> {
-                    boolean hasSrc = false;
-                    boolean hasTgt = false;
-                    for (TranslateRemoteModel model : set) {
-                        if (model.getLanguage().equals(src)) hasSrc = true;
-                        if (model.getLanguage().equals(tgt)) hasTgt = true;
-                    }
-                    ArrayList<String> missing = new ArrayList<>();
-                    if (!hasSrc) missing.add(src);
-                    if (!hasTgt) missing.add(tgt);
-                    if (missing.isEmpty()) {
-                        Translator tr = Translation.getClient(
-                                new TranslatorOptions.Builder()
-                                        .setSourceLanguage(src)
-                                        .setTargetLanguage(tgt).build());
-                        tr.translate(text)
-                                .addOnSuccessListener(TaskExecutors.MAIN_THREAD, translated -> {
-                                    // Each call builds its own client, so it is closed on both
-                                    // success and failure.
-                                    tr.close();
-                                    setLoading("", false);
-                                    outputView.setText(translated);
-                                    detectedView.setText("");
-                                    outputCard.setVisibility(View.VISIBLE);
-                                    showStatus("");
-                                })
-                                .addOnFailureListener(e -> {
-                                    tr.close();
-                                    setLoading("", false);
-                                    showStatus("فشلت الترجمة: " + errorMessage(e)
-                                            + ". لو السبب موديل، نزّل اللغتين من «تنزيل اللغات».");
-                                });
-                    } else downloadModelsFrom(missing, 0, () ->
-                            translateText(src, tgt, text));
-                })
-                .addOnFailureListener(e -> {
-                    setLoading("", false);
-                    showStatus("خطأ في اللغات: " + errorMessage(e));
-                });
+                .addOnSuccessListener(TaskExecutors.MAIN_THREAD,
+                        new ModelDownloadCheckCallback(this, src, tgt, text))
+                .addOnFailureListener(new TranslationFailureListener(this, 1));
     }
 
     /**
@@ -286,11 +247,11 @@ public class MainActivity extends Activity {
             }
         }
         // Checked again for every model, not only once at startup.
-        int status = d_2.d.c(this, e_2.a);
+        int status = PlayServicesChecker.INSTANCE.checkAvailability(this, PlayServicesCodes.VERSION_CODE);
         if (status != 0) {
             setLoading("", false);
             showStatus("تنزيل اللغات محتاج «خدمات Google Play». المشكلة عندك: "
-                    + a_2.a(status)
+                    + PlayServicesErrors.getErrorString(status)
                     + " — حدّثها من متجر Play وجرّب تاني.");
             return;
         }
@@ -299,13 +260,9 @@ public class MainActivity extends Activity {
         // Default conditions add no Wi-Fi or charging requirement.
         DownloadConditions c = new DownloadConditions.Builder().build();
         modelManager.download(new TranslateRemoteModel.Builder(code).build(), c)
-                .addOnSuccessListener(TaskExecutors.MAIN_THREAD, u ->
-                        downloadModelsFrom(codes, i + 1, done))
-                .addOnFailureListener(e -> {
-                    setLoading("", false);
-                    showStatus("فشل تنزيل " + LanguageTable.getNativeName(code)
-                            + ": " + errorMessage(e));
-                });
+                .addOnSuccessListener(TaskExecutors.MAIN_THREAD,
+                        new DownloadChainCallback(this, codes, i, (DownloadRunnable) done))
+                .addOnFailureListener(new LanguageDownloadCallback(this, code, 1));
     }
 
     @Override
@@ -385,7 +342,7 @@ public class MainActivity extends Activity {
         if (translator != null) translator.close();
         if (languageIdentifier != null) languageIdentifier.close();
         // The recognizer field is cast so it can be closed.
-        if (textRecognizer != null) ((TextRecognizer) textRecognizer.recognizer).close();
+        if (textRecognizer != null) ((TextRecognizer) textRecognizer.state).close();
         if (backgroundRecognizer != null) {
             // The release task is queued on the engine's own executor, so it runs after any
             // recognition already queued. shutdown then lets queued work finish but accepts no new
