@@ -113,9 +113,9 @@ public class LanguagesActivity extends Activity {
 
         // The delete dialog passes 0 to the listener and the download dialog passes 1.
         if (downloadedCodes.contains(code)) {
-            new AlertDialog.Builder(this).setTitle("حذف لغة " + LanguageTable.nameOf(code)).setMessage("لو حذفتها، هتحتاج تنزّلها تاني بالنت قبل ما تترجم بها.").setPositiveButton("احذف", new LanguageDownloadClickListener(this, code, DEFAULT_VALUE)).setNegativeButton("إلغاء", null).show();
+            new AlertDialog.Builder(this).setTitle("حذف لغة " + LanguageTable.getNativeName(code)).setMessage("لو حذفتها، هتحتاج تنزّلها تاني بالنت قبل ما تترجم بها.").setPositiveButton("احذف", new LanguageDownloadClickListener(this, code, DEFAULT_VALUE)).setNegativeButton("إلغاء", null).show();
         } else {
-            new AlertDialog.Builder(this).setTitle("تنزيل لغة " + LanguageTable.nameOf(code)).setMessage("الحجم حوالي 30 ميجا على الموبايل.\n\nالتنزيل مرة واحدة بس، وبعدها الترجمة بها بتشتغل من غير نت.").setPositiveButton("نزّل", new LanguageDownloadClickListener(this, code, 1)).setNegativeButton("بعدين", null).show();
+            new AlertDialog.Builder(this).setTitle("تنزيل لغة " + LanguageTable.getNativeName(code)).setMessage("الحجم حوالي 30 ميجا على الموبايل.\n\nالتنزيل مرة واحدة بس، وبعدها الترجمة بها بتشتغل من غير نت.").setPositiveButton("نزّل", new LanguageDownloadClickListener(this, code, 1)).setNegativeButton("بعدين", null).show();
         }
     }
 

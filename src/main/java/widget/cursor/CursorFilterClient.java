@@ -1,0 +1,7 @@
+package widget.cursor;
+
+/**
+ * The adapter a CursorFilter works for.
+ */
+public interface CursorFilterClient {
+}

@@ -1,0 +1,5 @@
+// Stand-in for a library internal that no screen of the app reaches; only the members the app's files call.
+package P;
+
+public class d_2 {
+}

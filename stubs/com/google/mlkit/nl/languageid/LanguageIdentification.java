@@ -1,0 +1,10 @@
+// Stands in for ML Kit's LanguageIdentification entry point.
+package com.google.mlkit.nl.languageid;
+
+public class LanguageIdentification {
+    private LanguageIdentification() {}
+
+    public static LanguageIdentifier getClient() {
+        return new LanguageIdentifier();
+    }
+}

@@ -1,0 +1,8 @@
+// Stands in for ML Kit's Latin-script TextRecognizerOptions; the recognizer reads with Tesseract "eng".
+package com.google.mlkit.vision.text.latin;
+
+public class TextRecognizerOptions {
+    public static final TextRecognizerOptions DEFAULT_OPTIONS = new TextRecognizerOptions();
+
+    private TextRecognizerOptions() {}
+}
