@@ -20,7 +20,6 @@ public class TessBaseAPI {
     private final TessAPI api = TessAPI.INSTANCE;
     private ITessAPI.TessBaseAPI handle = api.TessBaseAPICreate();
     private ByteBuffer pixels;
-    private boolean debug;
 
     /** datapath is the folder that holds tessdata/, as in tess-two. */
     public synchronized boolean init(String datapath, String language) {
@@ -35,8 +34,8 @@ public class TessBaseAPI {
         api.TessBaseAPISetPageSegMode(handle(), mode);
     }
 
-    public synchronized void setDebug(boolean enabled) {
-        debug = enabled;
+    // libtesseract has no debug switch of this kind; nothing reads it.
+    public void setDebug(boolean enabled) {
     }
 
     public synchronized void setImage(Bitmap bitmap) {
