@@ -46,11 +46,13 @@ public final class WorkRunnable implements Runnable {
 					// kind 0 recycles it and sets it back to null.
 					if ((TessBaseAPI) e.tessApi == null) {
 						TessBaseAPI api = new TessBaseAPI();
-						e.tessApi = api;
-						// Needs the "ara" trained data under path.
+						// Needs the "ara" trained data under path. An engine that fails to load is
+						// freed and not kept, so the next run tries again.
 						if (!api.init(path, "ara")) {
+							api.recycle();
 							throw new RuntimeException("تعذر تحميل بيانات القراءة العربية");
 						}
+						e.tessApi = api;
 						((TessBaseAPI) e.tessApi).setPageSegMode(TessBaseAPI.PageSegMode.PSM_AUTO);
 						((TessBaseAPI) e.tessApi).setDebug(false);
 					}

@@ -140,6 +140,24 @@ public class PhotoTest {
     }
 
     @Test
+    public void arabicEngineLoadsAgainAfterItsDataFailedOnce() throws Exception {
+        MainActivity a = start();
+        File data = new File(a.getFilesDir(), "tessdata/ara.traineddata");
+        data.getParentFile().mkdirs();
+        Files.write(data.toPath(), new byte[0]);
+        pick(a, picture(a, ARABIC));
+        until(() -> a.progressBar.getVisibility() == View.GONE);
+        assertNotEquals(ARABIC, text(a.inputText));
+
+        // The data is copied out of the assets again, and the next picture is read.
+        assertTrue(data.delete());
+        a.inputText.setText("");
+        pick(a, picture(a, ARABIC));
+        until(() -> a.progressBar.getVisibility() == View.GONE);
+        assertEquals(ARABIC, text(a.inputText));
+    }
+
+    @Test
     public void galleryPictureIsReadByTheLatinReader() throws Exception {
         MainActivity a = start();
         a.latinModeView.performClick();
