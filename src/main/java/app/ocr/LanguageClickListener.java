@@ -11,15 +11,15 @@ import eg.ahmed.mutarjim.LanguagesActivity;
 public final class LanguageClickListener implements AdapterView.OnItemClickListener {
   public final LanguagesActivity activity;
   
-  public LanguageClickListener(LanguagesActivity paramLanguagesActivity) {
-    this.activity = paramLanguagesActivity;
+  public LanguageClickListener(LanguagesActivity activity) {
+    this.activity = activity;
   }
   
   @Override
-  public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong) {
+  public final void onItemClick(AdapterView parent, View view, int position, long id) {
     LanguagesActivity languagesActivity = this.activity;
     // The position indexes the filtered visibleLanguages list, not LanguageTable; the row id is
     // ignored.
-    languagesActivity.showDownloadOrDeleteDialog((String) languagesActivity.visibleLanguages.get(paramInt));
+    languagesActivity.showDownloadOrDeleteDialog((String) languagesActivity.visibleLanguages.get(position));
   }
 }

@@ -6,8 +6,6 @@ import android.view.View;
 import eg.ahmed.mutarjim.LanguagesActivity;
 import eg.ahmed.mutarjim.MainActivity;
 
-import java.util.concurrent.atomic.AtomicBoolean;
-
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 
@@ -74,7 +72,6 @@ public final class LanguageDownloadCallback implements OnSuccessListener, OnFail
                     sb.append("\n\nاتأكد إن النت شغال وجرّب تاني. لو المشكلة فضلت، حدّث «خدمات Google Play» من متجر Play.");
                 } else {
                     sb.append("\n\nالسبب على الأغلب «خدمات Google Play»: ");
-                    AtomicBoolean flag = common.Flags.enabled;
                     sb.append(common.PlayServicesErrors.getErrorString(code2));
                     sb.append(". حدّثها من متجر Play وجرّب تاني.");
                 }
@@ -103,7 +100,6 @@ public final class LanguageDownloadCallback implements OnSuccessListener, OnFail
                     sb2.append("اتأكد إن النت شغال وجرّب تاني، ولو فضلت حدّث «خدمات Google Play» من متجر Play.");
                 } else {
                     sb2.append("السبب على الأغلب «خدمات Google Play»: ");
-                    AtomicBoolean flag2 = common.Flags.enabled;
                     sb2.append(common.PlayServicesErrors.getErrorString(code4));
                     sb2.append(".");
                 }

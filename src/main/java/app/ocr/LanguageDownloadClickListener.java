@@ -1,22 +1,21 @@
 package app.ocr;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.View;
 
 import com.google.mlkit.common.model.DownloadConditions;
 import com.google.mlkit.nl.translate.TranslateRemoteModel;
 
 import eg.ahmed.mutarjim.LanguagesActivity;
 
-import common.Flags;
 import common.PlayServicesChecker;
 import common.PlayServicesCodes;
 import common.PlayServicesErrors;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
-
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Mode 0 deletes the language model; any other mode downloads it.
@@ -26,34 +25,32 @@ public final class LanguageDownloadClickListener implements DialogInterface.OnCl
   public final LanguagesActivity activity;
   public final String languageCode;
   
-  public LanguageDownloadClickListener(LanguagesActivity paramLanguagesActivity, String paramString, int paramMode) {
-    this.mode = paramMode;
-    this.activity = paramLanguagesActivity;
-    this.languageCode = paramString;
+  public LanguageDownloadClickListener(LanguagesActivity activity, String languageCode, int mode) {
+    this.mode = mode;
+    this.activity = activity;
+    this.languageCode = languageCode;
   }
   
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+  public final void onClick(DialogInterface dialog, int which) {
     String code = this.languageCode;
     LanguagesActivity languagesActivity = this.activity;
     switch (this.mode) {
       case 0: {
         // Delete the downloaded model
         languagesActivity.statusView.setText("بيمسح " + LanguageTable.getNativeName(code) + "…");
-        languagesActivity.progressBar.setVisibility(0);
+        languagesActivity.progressBar.setVisibility(View.VISIBLE);
         Task task = languagesActivity.remoteModelManager.deleteDownloadedModel(new TranslateRemoteModel.Builder(code).build());
         LanguageDownloadCallback callback = new LanguageDownloadCallback(languagesActivity, code, 0);
-        Task taskImpl = (Task) task;
-        taskImpl.addOnSuccessListener(TaskExecutors.MAIN_THREAD, callback);
+        task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, callback);
         // Kind 2 falls into ModelListCallback's default failure branch, which shows the
         // delete-failure message.
-        taskImpl.addOnFailureListener(new ModelListCallback(languagesActivity, 2));
+        task.addOnFailureListener(new ModelListCallback(languagesActivity, 2));
         return;
       }
       default: {
         // Download the model, after checking the network and Play services
-        int defaultValue = LanguagesActivity.DEFAULT_VALUE;
-        ConnectivityManager connectivityManager = (ConnectivityManager) languagesActivity.getSystemService("connectivity");
+        ConnectivityManager connectivityManager = (ConnectivityManager) languagesActivity.getSystemService(Context.CONNECTIVITY_SERVICE);
         // Without a ConnectivityManager, the network check is skipped and the download still
         // proceeds.
         if (connectivityManager != null) {
@@ -73,18 +70,16 @@ public final class LanguageDownloadClickListener implements DialogInterface.OnCl
           languagesActivity.pendingCodes.add(code);
           languagesActivity.statusView.setText("جاري تنزيل " + LanguageTable.getNativeName(code)
               + "… حوالي 30 ميجا.");
-          languagesActivity.progressBar.setVisibility(0);
+          languagesActivity.progressBar.setVisibility(View.VISIBLE);
           languagesActivity.adapter.notifyDataSetChanged();
           Task task = languagesActivity.remoteModelManager.download(new TranslateRemoteModel.Builder(code).build(),
               new DownloadConditions.Builder().build());
           LanguageDownloadCallback callback = new LanguageDownloadCallback(languagesActivity, code, 1);
-          Task taskImpl = (Task) task;
           // Success runs on the main executor, since the callback touches views.
-          taskImpl.addOnSuccessListener(TaskExecutors.MAIN_THREAD, callback);
-          taskImpl.addOnFailureListener(new LanguageDownloadCallback(languagesActivity, code, 2));
+          task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, callback);
+          task.addOnFailureListener(new LanguageDownloadCallback(languagesActivity, code, 2));
           return;
         }
-        AtomicBoolean flag = Flags.enabled;
         // No download starts; the text includes the readable status for the availability code.
         languagesActivity.statusView.setText("تنزيل اللغات محتاج «خدمات Google Play». المشكلة: "
             + PlayServicesErrors.getErrorString(status)

@@ -19,18 +19,18 @@ public abstract class LanguageTable
     }
   }
 
-  public static int indexOfCode(String paramString) {
+  public static int indexOfCode(String code) {
     for (byte b = 0; b < languages.length; b++) {
-      if (languages[b][0].equals(paramString))
+      if (languages[b][0].equals(code))
         return b; 
     } 
     // Unknown or null codes give -1.
     return -1;
   }
   
-  public static String getNativeName(String paramString) {
-    String[] arrayOfString = (String[])byCode.get(paramString);
+  public static String getNativeName(String code) {
+    String[] row = (String[]) byCode.get(code);
     // Unknown codes fall back to the code itself, so "xx" displays as "xx".
-    return (arrayOfString != null) ? arrayOfString[1] : paramString;
+    return (row != null) ? row[1] : code;
   }
 }

@@ -1,5 +1,7 @@
 package app.ocr;
 
+import android.view.View;
+
 import com.google.mlkit.nl.translate.TranslateRemoteModel;
 
 import eg.ahmed.mutarjim.LanguagesActivity;
@@ -20,14 +22,14 @@ public final class ModelListCallback
   public final int kind;
   public final LanguagesActivity activity;
   
-  public ModelListCallback(LanguagesActivity paramLanguagesActivity, int paramInt) {
-    this.kind = paramInt;
-    this.activity = paramLanguagesActivity;
+  public ModelListCallback(LanguagesActivity activity, int kind) {
+    this.kind = kind;
+    this.activity = activity;
   }
 
   @Override
-  public void onSuccess(Object paramObject) {
-    Set set = (Set)paramObject;
+  public void onSuccess(Object result) {
+    Set set = (Set) result;
     LanguagesActivity languagesActivity = this.activity;
     HashSet<String> hashSet = languagesActivity.downloadedCodes;
     // The set is rebuilt from scratch so deleted models drop out.
@@ -37,7 +39,7 @@ public final class ModelListCallback
     while (iterator.hasNext()) {
       hashSet.add(iterator.next().getLanguage());
     }
-    languagesActivity.progressBar.setVisibility(8);
+    languagesActivity.progressBar.setVisibility(View.GONE);
     int i = hashSet.size();
     if (i == 0) {
       languagesActivity.headerView.setText("مفيش لغات منزّلة لسه — نزّل اللي تحتاجه بس.");
@@ -52,10 +54,10 @@ public final class ModelListCallback
   }
   
   @Override
-  public void onFailure(Exception paramException) {
+  public void onFailure(Exception e) {
     LanguagesActivity languagesActivity = this.activity;
-    languagesActivity.progressBar.setVisibility(8);
-    String str = paramException.getMessage();
+    languagesActivity.progressBar.setVisibility(View.GONE);
+    String str = e.getMessage();
     switch (kind) {
       case 1:
         // A null exception message shows as empty text.
