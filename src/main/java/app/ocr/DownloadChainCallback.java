@@ -3,7 +3,6 @@ package app.ocr;
 import eg.ahmed.mutarjim.MainActivity;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 
@@ -12,9 +11,9 @@ import com.google.android.gms.tasks.OnSuccessListener;
  */
 public final class DownloadChainCallback implements OnSuccessListener {
     public final MainActivity activity;
-    public final List languages;
+    public final ArrayList languages;
     public final int index;
-    public final Runnable onDone;
+    public final DownloadRunnable onDone;
 
     public DownloadChainCallback(MainActivity activity, ArrayList languages, int index, DownloadRunnable onDone) {
         this.activity = activity;
@@ -26,10 +25,7 @@ public final class DownloadChainCallback implements OnSuccessListener {
     @Override
     public final void onSuccess(Object unused) {
         // Continue with the next language once this one has finished downloading.
-        int index = this.index + 1;
         // Only the index advances. The list and onDone are passed along unchanged.
-        ArrayList languages = (ArrayList) this.languages;
-        DownloadRunnable onDone = (DownloadRunnable) this.onDone;
-        activity.downloadModelsFrom(languages, index, onDone);
+        activity.downloadModelsFrom(languages, index + 1, onDone);
     }
 }

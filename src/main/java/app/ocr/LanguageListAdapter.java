@@ -44,10 +44,10 @@ public final class LanguageListAdapter extends BaseAdapter {
         // state and colour so nothing stale shows.
         View convertView = view == null ? LayoutInflater.from(activity).inflate(R.layout.row_lang, parent, false) : view;
         String code = (String) this.activity.visibleLanguages.get(position);
-        TextView name = (TextView) convertView.findViewById(R.id.tvName);
-        TextView sub = (TextView) convertView.findViewById(R.id.tvSub);
-        TextView pill = (TextView) convertView.findViewById(R.id.tvPill);
-        Button action = (Button) convertView.findViewById(R.id.btnAct);
+        TextView name = convertView.findViewById(R.id.tvName);
+        TextView sub = convertView.findViewById(R.id.tvSub);
+        TextView pill = convertView.findViewById(R.id.tvPill);
+        Button action = convertView.findViewById(R.id.btnAct);
         name.setText(LanguageTable.getNativeName(code));
         String[] meta = (String[]) LanguageTable.byCode.get(code);
         // A code with no table entry shows the code itself. Otherwise the entry's third field is

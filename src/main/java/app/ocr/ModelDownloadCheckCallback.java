@@ -68,12 +68,11 @@ public final class ModelDownloadCheckCallback implements OnSuccessListener {
             }
             Task translate = (activity.translator = Translation.getClient(new TranslatorOptions.Builder().setSourceLanguage(str).setTargetLanguage(str2).build()))
                     .translate(this.text);
-            Task impl = (Task) translate;
             // Mode 1 marks a translation result and failure mode 2 a translation error. Success
             // runs on the main thread.
             OnSuccessListener successCallback = new TranslationResultCallback(activity, str, str2, 1);
-            impl.addOnSuccessListener(TaskExecutors.MAIN_THREAD, successCallback);
-            impl.addOnFailureListener(new TranslationFailureListener(activity, 2));
+            translate.addOnSuccessListener(TaskExecutors.MAIN_THREAD, successCallback);
+            translate.addOnFailureListener(new TranslationFailureListener(activity, 2));
             return;
         }
         // onDone carries both languages and the text so translation can resume after the

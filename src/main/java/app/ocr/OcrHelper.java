@@ -189,12 +189,10 @@ public final class OcrHelper implements ImageRecognizer, D0.a_2, V.b, U.g_2, OnC
 
         Task task = recognizer.process(image);
         TextResultListener textResultListener = new TextResultListener(callback);
-        Task taskImpl = (Task) task;
-        taskImpl.getClass();
         // Both listeners forward to the same callback, one for the task result and one for its
         // failure.
-        taskImpl.addOnSuccessListener(TaskExecutors.MAIN_THREAD, textResultListener);
-        taskImpl.addOnFailureListener(new TextResultListener(callback));
+        task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, textResultListener);
+        task.addOnFailureListener(new TextResultListener(callback));
     }
 
 

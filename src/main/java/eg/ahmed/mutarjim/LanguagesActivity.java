@@ -55,11 +55,11 @@ public class LanguagesActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_languages);
         remoteModelManager = RemoteModelManager.getInstance();
-        listView = (ListView) findViewById(R.id.lv);
-        searchEditText = (EditText) findViewById(R.id.etSearch);
-        headerView = (TextView) findViewById(R.id.tvHead);
-        statusView = (TextView) findViewById(R.id.tvStatus);
-        progressBar = (ProgressBar) findViewById(R.id.pb);
+        listView = findViewById(R.id.lv);
+        searchEditText = findViewById(R.id.etSearch);
+        headerView = findViewById(R.id.tvHead);
+        statusView = findViewById(R.id.tvStatus);
+        progressBar = findViewById(R.id.pb);
         adapter = new LanguageListAdapter(this);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new LanguageClickListener(this));
@@ -123,11 +123,10 @@ public class LanguagesActivity extends Activity {
         progressBar.setVisibility(View.VISIBLE);
         Task downloadedModels = remoteModelManager.getDownloadedModels(TranslateRemoteModel.class);
         ModelListCallback callback = new ModelListCallback(this, DEFAULT_VALUE);
-        Task task = (Task) downloadedModels;
         // Two listeners go on the same task: case 0 runs on the main thread, and case 1 is added
         // without an executor.
-        task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, callback);
-        task.addOnFailureListener(new ModelListCallback(this, 1));
+        downloadedModels.addOnSuccessListener(TaskExecutors.MAIN_THREAD, callback);
+        downloadedModels.addOnFailureListener(new ModelListCallback(this, 1));
     }
 
 }
