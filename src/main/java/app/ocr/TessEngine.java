@@ -7,22 +7,24 @@ import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Handler;
 
+import com.googlecode.tesseract.android.TessBaseAPI;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 
 /**
  * Reads Arabic from photos with Tesseract. Work runs on executor, and results are posted to
  * mainHandler.
  */
 public final class TessEngine implements ImageRecognizer {
-    public Executor executor;
+    public ExecutorService executor;
     public Handler mainHandler;
     public Context context;
-    public Object tessApi;
+    public TessBaseAPI tessApi;
     public Typeface typeface;
     public Object metadata;
 

@@ -37,14 +37,14 @@ public final class WorkRunnable implements Runnable {
 				u = (Uri) uri;
 				cb = (ResultCallback) callback;
 				e = (TessEngine) engine;
-				final Handler h = (Handler) e.mainHandler;
+				final Handler h = e.mainHandler;
 				// Runs off the main thread. Every outcome is posted to the engine's main handler.
 				try {
 					String path = e.getDataPath();
 					Bitmap bmp = e.loadBitmap(u);
 					// The engine is created on first use and reused afterwards. SwitchRunnable
 					// kind 0 recycles it and sets it back to null.
-					if ((TessBaseAPI) e.tessApi == null) {
+					if (e.tessApi == null) {
 						TessBaseAPI api = new TessBaseAPI();
 						// Needs the "ara" trained data under path. An engine that fails to load is
 						// freed and not kept, so the next run tries again.
@@ -53,12 +53,12 @@ public final class WorkRunnable implements Runnable {
 							throw new RuntimeException("تعذر تحميل بيانات القراءة العربية");
 						}
 						e.tessApi = api;
-						((TessBaseAPI) e.tessApi).setPageSegMode(TessBaseAPI.PageSegMode.PSM_AUTO);
-						((TessBaseAPI) e.tessApi).setDebug(false);
+						e.tessApi.setPageSegMode(TessBaseAPI.PageSegMode.PSM_AUTO);
+						e.tessApi.setDebug(false);
 					}
-					((TessBaseAPI) e.tessApi).setImage(bmp);
-					String raw = ((TessBaseAPI) e.tessApi).getUTF8Text();
-					((TessBaseAPI) e.tessApi).clear();
+					e.tessApi.setImage(bmp);
+					String raw = e.tessApi.getUTF8Text();
+					e.tessApi.clear();
 					// The bitmap is freed only after its text has been read.
 					bmp.recycle();
 					String text = ArabicBidi.reorderBidi(raw);
