@@ -2,7 +2,9 @@ package app.ocr;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Toast;
 
@@ -37,12 +39,12 @@ public final class MainActionClickListener implements View.OnClickListener {
                 activity.updateModeButtons();
                 // The choice is stored as "photoLang" in the "mutarjim" preferences in private
                 // mode.
-                activity.getSharedPreferences("mutarjim", 0).edit().putString("photoLang", activity.photoLanguage).apply();
+                activity.getSharedPreferences("mutarjim", Context.MODE_PRIVATE).edit().putString("photoLang", activity.photoLanguage).apply();
                 break;
             case 1:
                 activity.photoLanguage = "latin";
                 activity.updateModeButtons();
-                activity.getSharedPreferences("mutarjim", 0).edit().putString("photoLang", activity.photoLanguage).apply();
+                activity.getSharedPreferences("mutarjim", Context.MODE_PRIVATE).edit().putString("photoLang", activity.photoLanguage).apply();
                 break;
             case 2:
                 activity.startActivity(new Intent(activity, LanguagesActivity.class));
@@ -85,17 +87,17 @@ public final class MainActionClickListener implements View.OnClickListener {
             case 5:
                 CharSequence out = activity.outputView.getText();
                 if (out != null && out.length() != 0) {
-                    ((ClipboardManager) activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("ترجمة", out));
-                    Toast.makeText(activity, "اتنسخت", 0).show();
+                    ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("ترجمة", out));
+                    Toast.makeText(activity, "اتنسخت", Toast.LENGTH_SHORT).show();
                     break;
                 }
                 break;
             case 6:
                 CharSequence text = activity.outputView.getText();
                 if (text != null && text.length() != 0) {
-                    Intent intent = new Intent("android.intent.action.SEND");
+                    Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("text/plain");
-                    intent.putExtra("android.intent.extra.TEXT", text.toString());
+                    intent.putExtra(Intent.EXTRA_TEXT, text.toString());
                     activity.startActivity(Intent.createChooser(intent, "مشاركة الترجمة"));
                     break;
                 }
@@ -116,16 +118,14 @@ public final class MainActionClickListener implements View.OnClickListener {
                     // The timestamp gives each capture a new file. The authority must match the
                     // provider declared as package name + ".fileprovider".
                     activity.pendingImageUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", new File(photos, "photo_" + System.currentTimeMillis() + ".jpg"));
-                    Intent camera = new Intent("android.media.action.IMAGE_CAPTURE");
-                    camera.putExtra("output", activity.pendingImageUri);
-                    // 3 is FLAG_GRANT_READ_URI_PERMISSION | FLAG_GRANT_WRITE_URI_PERMISSION, so
-                    // the camera app can write to the URI.
-                    camera.addFlags(3);
+                    Intent camera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                    camera.putExtra(MediaStore.EXTRA_OUTPUT, activity.pendingImageUri);
+                    // The camera app may read and write the URI.
+                    camera.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     if (camera.resolveActivity(activity.getPackageManager()) == null) {
                         activity.showStatus("مفيش تطبيق كاميرا على الموبايل.");
                     } else {
-                        // Request code 1001 marks camera results. 1002 below marks gallery picks.
-                        activity.startActivityForResult(camera, 1001);
+                        activity.startActivityForResult(camera, MainActivity.REQ_CAMERA);
                     }
                     break;
                 } catch (Exception e) {
@@ -133,10 +133,10 @@ public final class MainActionClickListener implements View.OnClickListener {
                     break;
                 }
             default:
-                Intent pick = new Intent("android.intent.action.GET_CONTENT");
+                Intent pick = new Intent(Intent.ACTION_GET_CONTENT);
                 pick.setType("image/*");
-                pick.addCategory("android.intent.category.OPENABLE");
-                activity.startActivityForResult(Intent.createChooser(pick, "اختار صورة"), 1002);
+                pick.addCategory(Intent.CATEGORY_OPENABLE);
+                activity.startActivityForResult(Intent.createChooser(pick, "اختار صورة"), MainActivity.REQ_GALLERY);
                 break;
         }
     }

@@ -57,8 +57,8 @@ import java.util.concurrent.Executors;
 public class MainActivity extends Activity {
 
     public static final int DEFAULT_VALUE = 0;
-    private static final int REQ_CAMERA = 1001;
-    private static final int REQ_GALLERY = 1002;
+    public static final int REQ_CAMERA = 1001;
+    public static final int REQ_GALLERY = 1002;
 
     public RemoteModelManager modelManager;
     public Translator translator;
@@ -348,7 +348,7 @@ public class MainActivity extends Activity {
             // recognition already queued. shutdown then lets queued work finish but accepts no new
             // tasks.
             SwitchRunnable release = new SwitchRunnable(0, backgroundRecognizer);
-            ExecutorService executor = (ExecutorService) backgroundRecognizer.executor;
+            ExecutorService executor = backgroundRecognizer.executor;
             executor.execute(release);
             executor.shutdown();
         }

@@ -66,7 +66,7 @@ public class PhotoTest {
     }
 
     static void pick(MainActivity a, Uri uri) {
-        a.onActivityResult(1002, RESULT_OK, new Intent().setData(uri));
+        a.onActivityResult(MainActivity.REQ_GALLERY, RESULT_OK, new Intent().setData(uri));
     }
 
     /** Runs the main looper until c holds, the Arabic engine working on its own thread meanwhile. */
@@ -178,12 +178,12 @@ public class PhotoTest {
     @Test
     public void photoResultBranchesAndOneRetryWithTheOtherEngine() throws Exception {
         MainActivity a = start();
-        a.onActivityResult(1002, RESULT_CANCELED, null);
-        a.onActivityResult(1001, RESULT_CANCELED, null);
+        a.onActivityResult(MainActivity.REQ_GALLERY, RESULT_CANCELED, null);
+        a.onActivityResult(MainActivity.REQ_CAMERA, RESULT_CANCELED, null);
         assertEquals("", text(a.statusView));
-        a.onActivityResult(1002, RESULT_OK, null);
+        a.onActivityResult(MainActivity.REQ_GALLERY, RESULT_OK, null);
         assertEquals("مفيش صورة.", text(a.statusView));
-        a.onActivityResult(1001, RESULT_OK, null);
+        a.onActivityResult(MainActivity.REQ_CAMERA, RESULT_OK, null);
         assertEquals("مفيش صورة.", text(a.statusView));
 
         // Arabic first: a blank picture goes on to the Latin reader, then says so.
