@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Main screen and translation jobs J1–J10 (GAPS.md §6). */
+/** Main screen and translation jobs. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     static final RemoteModelManager MODELS = RemoteModelManager.getInstance();
