@@ -7,33 +7,33 @@ import android.widget.AutoCompleteTextView;
 import android.widget.LinearLayout;
 
 public class SearchView extends LinearLayout {
-    public AutoCompleteTextView p;
-    public CharSequence V;
-    public boolean U;
-    public boolean N;
-    public boolean M;
-    public View u_3;
-    public View w;
-    public View x;
-    public View r;
-    public View.OnFocusChangeListener K;
+    public AutoCompleteTextView searchSrcTextView;
+    public CharSequence userQuery;
+    public boolean voiceButtonEnabled;
+    public boolean iconified;
+    public boolean iconifiedByDefault;
+    public View goButton;
+    public View voiceButton;
+    public View dropDownAnchor;
+    public View searchPlate;
+    public View.OnFocusChangeListener onQueryTextFocusChangeListener;
 
     public SearchView(Context context) {
         super(context);
     }
 
-    public void t(boolean hasText) {
+    public void updateSubmitButton(boolean hasText) {
     }
 
-    public void p() {
+    public void updateCloseButton() {
     }
 
-    public void s() {
+    public void updateSubmitArea() {
     }
 
-    public void o() {
+    public void onSubmitQuery() {
     }
 
-    public void l(int position) {
+    public void onItemClicked(int position) {
     }
 }

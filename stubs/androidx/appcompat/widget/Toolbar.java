@@ -4,10 +4,10 @@ package androidx.appcompat.widget;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import app.search.K0_2;
+import app.search.ExpandedActionViewMenuPresenter;
 
 public class Toolbar extends ViewGroup {
-    public K0_2 J;
+    public ExpandedActionViewMenuPresenter expandedMenuPresenter;
 
     public Toolbar(Context context) {
         super(context);

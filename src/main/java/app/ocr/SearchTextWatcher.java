@@ -24,28 +24,9 @@ public final class SearchTextWatcher implements TextWatcher {
         this.host = host;
     }
 
-    private final void onEditableUpdated(Editable s) {
-    }
-
-    private final void onBeforeChangeAt(int action, int start, int before, CharSequence charSequence) {
-    }
-
-    private final void onChangeAt(int action, int start, int before, CharSequence charSequence) {
-    }
-
-    private final void onChangeRange(int action, int start, int before, CharSequence charSequence) {
-    }
-
-    private final void onChangeSpan(int action, int start, int before, CharSequence charSequence) {
-    }
-
-    private final void onChangeEnd(int action, int start, int before, CharSequence charSequence) {
-    }
-
     @Override
     public final void beforeTextChanged(CharSequence s, int start, int before, int count) {
         // Nothing happens before a change in any mode.
-        int mode = this.mode;
     }
 
     @Override
@@ -71,20 +52,19 @@ public final class SearchTextWatcher implements TextWatcher {
                 break;
             default:
                 SearchView searchView = (SearchView) this.host;
-                boolean isEmpty = TextUtils.isEmpty(searchView.V = searchView.p.getText());
-                searchView.t(!isEmpty);
-                boolean z = searchView.U;
+                boolean isEmpty = TextUtils.isEmpty(searchView.userQuery = searchView.searchSrcTextView.getText());
+                searchView.updateSubmitButton(!isEmpty);
+                boolean voiceEnabled = searchView.voiceButtonEnabled;
                 int i = View.GONE;
-                // w becomes visible only when U is set, N is clear and the text is empty, and then
-                // u_3 is hidden. In all other cases w is hidden.
-                if (z && !searchView.N && isEmpty) {
-                    searchView.u_3.setVisibility(View.GONE);
+                // The voice button shows only when it is enabled, the view is not iconified and the
+                // text is empty, and then the go button is hidden. Otherwise the voice button hides.
+                if (voiceEnabled && !searchView.iconified && isEmpty) {
+                    searchView.goButton.setVisibility(View.GONE);
                     i = View.VISIBLE;
                 }
-                searchView.w.setVisibility(i);
-                searchView.p();
-                searchView.s();
-                s.toString();
+                searchView.voiceButton.setVisibility(i);
+                searchView.updateCloseButton();
+                searchView.updateSubmitArea();
                 break;
         }
     }

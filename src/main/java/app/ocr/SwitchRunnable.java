@@ -4,12 +4,13 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Trace;
 
+import androidx.appcompat.view.menu.MenuItemImpl;
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.z_2;
 
 import com.googlecode.tesseract.android.TessBaseAPI;
 
-import app.search.K0_2;
+import app.search.ExpandedActionViewMenuPresenter;
 
 import java.nio.MappedByteBuffer;
 
@@ -31,7 +32,7 @@ public final class SwitchRunnable implements Runnable {
 			// its next run.
 			case 0:
 				TessEngine engine = (TessEngine) target;
-				tb = (TessBaseAPI) engine.tessApi;
+				tb = engine.tessApi;
 				if (tb != null) {
 					tb.recycle();
 					engine.tessApi = null;
@@ -123,13 +124,13 @@ public final class SwitchRunnable implements Runnable {
 				break;
 			case 4:
 
-				d.k_2 menuItem;
+				MenuItemImpl menuItem;
 				// Collapses the expanded action view, if one exists, only when the presenter is
 				// present.
 				Toolbar toolbar = (Toolbar) target;
-				K0_2 presenter = toolbar.J;
+				ExpandedActionViewMenuPresenter presenter = toolbar.expandedMenuPresenter;
 				if (presenter != null) {
-					menuItem = presenter.b;
+					menuItem = presenter.currentExpandedItem;
 				} else {
 					menuItem = null;
 				}

@@ -15,9 +15,9 @@ public final class SearchViewEditorListener implements TextView.OnEditorActionLi
 
   @Override
   public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
-    searchView.o();
-    // Returning true consumes every editor action after o() runs, whatever actionId or event
-    // arrives.
+    searchView.onSubmitQuery();
+    // Returning true consumes every editor action after onSubmitQuery() runs, whatever actionId or
+    // event arrives.
     return true;
   }
 }

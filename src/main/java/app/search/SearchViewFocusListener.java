@@ -14,10 +14,10 @@ public final class SearchViewFocusListener implements View.OnFocusChangeListener
 
   @Override
   public void onFocusChange(View view, boolean hasFocus) {
-    View.OnFocusChangeListener listener = searchView.K;
+    View.OnFocusChangeListener listener = searchView.onQueryTextFocusChangeListener;
     if (listener != null) {
       // The SearchView, not the inner view that changed focus, is reported as the source; nothing
-      // happens when K is null.
+      // happens when no listener is set.
       listener.onFocusChange(this.searchView, hasFocus);
     }
   }

@@ -16,6 +16,6 @@ public final class SearchViewItemListener implements AdapterView.OnItemClickList
   @Override
   public void onItemClick(AdapterView adapterView, View view, int position, long id) {
     // Only the adapter position is passed on; the clicked view and row id are ignored.
-    this.searchView.l(position);
+    this.searchView.onItemClicked(position);
   }
 }

@@ -9,13 +9,10 @@ import android.widget.TextView;
 import app.ocr.SwitchRunnable;
 
 import java.lang.ref.WeakReference;
-import java.lang.reflect.Field;
-
-import viewcompat.ViewReflection;
 
 public final class TypefaceCallback {
 
-  public final app.search.TextStyleState request;
+  public final TextStyleState request;
   public final int weight;
   public final int flags;
   /**
@@ -23,7 +20,7 @@ public final class TypefaceCallback {
    */
   public final WeakReference<TextView> textViewRef;
 
-  public TypefaceCallback(app.search.TextStyleState request, int weight, int flags, WeakReference<TextView> textViewRef) {
+  public TypefaceCallback(TextStyleState request, int weight, int flags, WeakReference<TextView> textViewRef) {
     this.request = request;
     this.weight = weight;
     this.flags = flags;
@@ -53,7 +50,6 @@ public final class TypefaceCallback {
       if (textView == null) {
         return;
       }
-      Field field = ViewReflection.field;
       // Attached views get the typeface posted to their queue, detached ones get it directly.
       if (textView.isAttachedToWindow()) {
         textView.post(new TypefaceRunnable(textView, typeface, request.typefaceStyle));

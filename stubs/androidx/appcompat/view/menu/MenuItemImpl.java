@@ -1,7 +1,7 @@
 // Stand-in for a library internal that no screen of the app reaches; only the members the app's files call.
-package d;
+package androidx.appcompat.view.menu;
 
-public class k_2 {
+public class MenuItemImpl {
     public boolean collapseActionView() {
         return false;
     }
